@@ -6,6 +6,7 @@ import io.quarkus.runtime.Application;
 import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 import io.quarkus.runtime.generated.Config;
+import io.quarkus.runtime.logging.LoggingSetupRecorder;
 
 /**
  * Runs the static init tasks, then the runtime tasks, in the order the build steps depend on
@@ -18,7 +19,6 @@ public class ApplicationImpl extends Application {
     @Override
     protected void doStart(String[] args) {
         Timing.staticInitStarted();
-        Config.readConfig();
         startupContext = new StartupContext();
         startupContext.setCommandLineArguments(args);
         StartupTask[] tasks = { new LoggingResourceProcessor$setupLoggingRuntimeInit(),
@@ -37,10 +37,12 @@ public class ApplicationImpl extends Application {
                 new ShutdownListenerBuildStep$setupShutdown(), new VertxHttpProcessor$openSocket_2064782366() };
         Timing.mainStarted();
         try {
+            Config.readConfig();
             for (StartupTask task : tasks) {
                 task.deploy(startupContext);
             }
         } catch (Throwable t) {
+            LoggingSetupRecorder.handleFailedStart();
             startupContext.close();
             throw t;
         }

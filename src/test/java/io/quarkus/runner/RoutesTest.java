@@ -5,26 +5,20 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.http.HttpResponse;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-class RoutesTest {
-
-    @BeforeAll
-    static void start() throws Exception {
-        Service.start();
-    }
+class RoutesTest extends Service {
 
     @Test
     void rootServesTheIndexPage() throws Exception {
-        HttpResponse<String> response = Service.send("GET", "/");
+        HttpResponse<String> response = send("GET", "/");
         assertEquals(200, response.statusCode());
         assertTrue(response.body().contains("href=\"/q/swagger-ui\""));
     }
 
     @Test
     void unknownPathIsNotFoundByResteasy() throws Exception {
-        HttpResponse<String> response = Service.send("GET", "/no-such-path");
+        HttpResponse<String> response = send("GET", "/no-such-path");
         assertEquals(404, response.statusCode());
         assertTrue(response.body().startsWith("RESTEASY003210"));
     }

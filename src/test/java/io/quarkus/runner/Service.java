@@ -6,8 +6,15 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 
-/** Starts the service as GeneratedMain does, on a free port, with the given settings. */
+import org.junit.jupiter.api.BeforeAll;
+
+/** Starts the service as GeneratedMain does, on a free port; the tests that extend it, before all their tests. */
 class Service {
+
+    @BeforeAll
+    static void startService() throws Exception {
+        start();
+    }
 
     static int port;
     static ApplicationImpl application;

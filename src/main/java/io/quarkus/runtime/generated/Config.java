@@ -32,7 +32,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.OptionalInt;
-import java.util.OptionalLong;
 import java.util.TreeMap;
 
 import org.eclipse.microprofile.config.spi.ConfigProviderResolver;
@@ -175,8 +174,6 @@ public class Config {
             return value == null ? Optional.empty() : Optional.ofNullable(convert(argument, value));
         } else if (raw == OptionalInt.class) {
             return value == null ? OptionalInt.empty() : OptionalInt.of(Integer.parseInt(value));
-        } else if (raw == OptionalLong.class) {
-            return value == null ? OptionalLong.empty() : OptionalLong.of(Long.parseLong(value));
         } else if (value == null) {
             return null;
         } else if (raw == List.class) {
