@@ -33,6 +33,8 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.OptionalInt;
 import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.eclipse.microprofile.config.spi.ConfigProviderResolver;
 
@@ -133,8 +135,11 @@ public class Config {
         return group;
     }
 
-    // The keys are the name segments that follow the map's name. A map in its parent's place takes
-    // no segment that names an item of the parent or of the values.
+    // The keys are the name segments, quoted or not, that follow the map's name and come before an
+    // item of the values. A map in its parent's place takes no key that names an item of the parent
+    // or of the values.
+    private static final Pattern KEY = Pattern.compile("(\"[^\"]*\"|[^.]+)(?:\\.([^.]+).*)?");
+
     private static Map<String, Object> map(String prefix, Class<?> parent, Type valueType)
             throws ReflectiveOperationException {
         Map<String, Object> map = new TreeMap<>();
@@ -144,10 +149,11 @@ public class Config {
             if (!property.startsWith(prefix + ".")) {
                 continue;
             }
-            String[] segments = property.substring(prefix.length() + 1).split("\\.", 2);
-            if (groups && segments.length == 2 && !(parent != null && (hasItem(parent, segments[0])
-                    || hasItem(valueClass, segments[0])))) {
-                map.put(segments[0], fill(prefix + "." + segments[0], valueClass.getConstructor().newInstance()));
+            Matcher segments = KEY.matcher(property.substring(prefix.length() + 1));
+            String key = segments.matches() ? segments.group(1).replace("\"", "") : null;
+            if (groups && segments.group(2) != null && hasItem(valueClass, segments.group(2)) && !map.containsKey(key)
+                    && !(parent != null && (hasItem(parent, key) || hasItem(valueClass, key)))) {
+                map.put(key, fill(prefix + "." + segments.group(1), valueClass.getConstructor().newInstance()));
             } else if (!groups && parent == null) {
                 map.put(property.substring(prefix.length() + 1), convert(valueType,
                         config.getOptionalValue(property, String.class).orElse(null)));
