@@ -58,6 +58,7 @@ final class SingletonBean<T> implements InjectableBean<T> {
             this.qualifiers.add(Default.Literal.INSTANCE);
         }
         this.qualifiers.add(Any.Literal.INSTANCE);
+        this.types.add(Object.class);
     }
 
     /** The bean class built by reflection, with all its types and the qualifiers it is annotated with. */
@@ -78,7 +79,6 @@ final class SingletonBean<T> implements InjectableBean<T> {
         SingletonBean<Object> bean = new SingletonBean<>(id, (Class<Object>) types[0],
                 () -> ArcRecorder.supplierMap.get(id).get(), qualifier == null ? new Annotation[0] : new Annotation[] { qualifier });
         bean.types.addAll(Arrays.asList(types));
-        bean.types.add(Object.class);
         return bean;
     }
 
