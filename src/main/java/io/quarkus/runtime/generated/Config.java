@@ -150,7 +150,10 @@ public class Config {
                 continue;
             }
             Matcher segments = KEY.matcher(property.substring(prefix.length() + 1));
-            String key = segments.matches() ? segments.group(1).replace("\"", "") : null;
+            if (!segments.matches()) {
+                continue;
+            }
+            String key = segments.group(1).replace("\"", "");
             if (groups && segments.group(2) != null && hasItem(valueClass, segments.group(2)) && !map.containsKey(key)
                     && !(parent != null && (hasItem(parent, key) || hasItem(valueClass, key)))) {
                 map.put(key, fill(prefix + "." + segments.group(1), valueClass.getConstructor().newInstance()));
