@@ -138,8 +138,8 @@ final class SingletonBean<T> implements InjectableBean<T> {
             if (annotation instanceof ConfigProperty) {
                 SmallRyeConfig config = (SmallRyeConfig) ConfigProvider.getConfig();
                 String name = ((ConfigProperty) annotation).name();
-                Object value = config.getOptionalValue(name, String.class).orElse(((ConfigProperty) annotation).defaultValue());
-                return config.convert((String) value, MethodType.methodType(raw).wrap().returnType());
+                String value = config.getOptionalValue(name, String.class).orElse(((ConfigProperty) annotation).defaultValue());
+                return config.convert(value, MethodType.methodType(raw).wrap().returnType());
             }
         }
         Type argument = type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments()[0] : null;
