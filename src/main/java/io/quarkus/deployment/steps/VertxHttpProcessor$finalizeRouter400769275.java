@@ -49,7 +49,7 @@ public class VertxHttpProcessor$finalizeRouter400769275 implements StartupTask {
         final VertxHttpRecorder VertxHttpRecorder_1 = (VertxHttpRecorder) __stepResults[0];
         // "proxykey96" and "proxykey97" are the two routers made by the router task. "proxykey97"
         // carries routes such as "/health", so under "/q" they answer as "/q/health".
-        VertxHttpRecorder_1.mountFrameworkRouter((RuntimeValue) RuntimeValue_0, (RuntimeValue) RuntimeValue_1, "/q");
+        VertxHttpRecorder_1.mountFrameworkRouter(RuntimeValue_0, RuntimeValue_1, "/q");
         // Filters are added in descending priority, 300, 200, 100. Each one wraps a handler that
         // an earlier task stored.
         __stepResults[7] = new ArrayList();
@@ -58,21 +58,21 @@ public class VertxHttpProcessor$finalizeRouter400769275 implements StartupTask {
         final Filters.SimpleFilter SimpleFilter_0 = (Filters.SimpleFilter) __stepResults[1];
         final Handler Handler_0 = (Handler) startupContext.getValue(
                 "proxykey32");
-        SimpleFilter_0.setHandler((Handler) Handler_0);
+        SimpleFilter_0.setHandler(Handler_0);
         SimpleFilter_0.setPriority(300);
         __stepResults[2] = SimpleFilter_0;
         __stepResults[3] = new Filters.SimpleFilter();
         final Filters.SimpleFilter SimpleFilter_4 = (Filters.SimpleFilter) __stepResults[3];
         final Handler Handler_6 = (Handler) startupContext.getValue(
                 "proxykey55");
-        SimpleFilter_4.setHandler((Handler) Handler_6);
+        SimpleFilter_4.setHandler(Handler_6);
         SimpleFilter_4.setPriority(200);
         __stepResults[4] = SimpleFilter_4;
         __stepResults[5] = new Filters.SimpleFilter();
         final Filters.SimpleFilter SimpleFilter_6 = (Filters.SimpleFilter) __stepResults[5];
         final Handler Handler_8 = (Handler) startupContext.getValue(
                 "proxykey56");
-        SimpleFilter_6.setHandler((Handler) Handler_8);
+        SimpleFilter_6.setHandler(Handler_8);
         SimpleFilter_6.setPriority(100);
         __stepResults[6] = SimpleFilter_6;
         final Filters.SimpleFilter SimpleFilter_2 = (Filters.SimpleFilter) __stepResults[2];
@@ -107,12 +107,12 @@ public class VertxHttpProcessor$finalizeRouter400769275 implements StartupTask {
         // "NORMAL" must name a LaunchMode constant exactly or valueOf throws
         // IllegalArgumentException.
         VertxHttpRecorder_2.finalizeRouter(
-                (BeanContainer) BeanContainer_0,
-                (Consumer) Consumer_0,
+                BeanContainer_0,
+                Consumer_0,
                 (List) handlers_0,
-                (Supplier) Supplier_0,
+                Supplier_0,
                 (LiveReloadConfig) LiveReloadConfig_0,
-                (RuntimeValue) RuntimeValue_8, "/",
+                RuntimeValue_8, "/",
                 LaunchMode.valueOf("NORMAL"),
                 false,
                 null,

@@ -39,11 +39,11 @@ public class VertxHttpProcessor$initializeRouter_94272330 implements StartupTask
         // Each initializeRouter call returns its own router from the same supplier: the first goes
         // under "proxykey96", the second under "proxykey97". Swapping the keys would move every
         // route below onto the other router.
-        final RuntimeValue initializeRouter = VertxHttpRecorder_0.initializeRouter((Supplier) vertx);
+        final RuntimeValue initializeRouter = VertxHttpRecorder_0.initializeRouter(vertx);
         startupContext.putValue("proxykey96", initializeRouter);
         final Supplier vertx_2 = (Supplier) startupContext.getValue("proxykey27");
         final VertxHttpRecorder VertxHttpRecorder_1 = (VertxHttpRecorder) __stepResults[0];
-        final RuntimeValue initializeRouter_0 = VertxHttpRecorder_1.initializeRouter((Supplier) vertx_2);
+        final RuntimeValue initializeRouter_0 = VertxHttpRecorder_1.initializeRouter(vertx_2);
         startupContext.putValue("proxykey97", initializeRouter_0);
         final VertxHttpRecorder VertxHttpRecorder_2 = (VertxHttpRecorder) __stepResults[0];
         // Configures the redirect with "/q" and "/". Keep this ahead of the
@@ -66,7 +66,7 @@ public class VertxHttpProcessor$initializeRouter_94272330 implements StartupTask
         final VertxHttpRecorder VertxHttpRecorder_3 = (VertxHttpRecorder) __stepResults[0];
         // "BLOCKING" and "NORMAL" must match HandlerType constants exactly or valueOf throws
         // IllegalArgumentException.
-        VertxHttpRecorder_3.addRoute((RuntimeValue) RuntimeValue_0, (Function) Function_1, (Handler) Handler_3,
+        VertxHttpRecorder_3.addRoute(RuntimeValue_0, Function_1, Handler_3,
                 HandlerType.valueOf("BLOCKING"));
         final VertxHttpRecorder VertxHttpRecorder_4 = (VertxHttpRecorder) __stepResults[0];
         // Each redirect handler goes under its own key ("proxykey99", then "proxykey102" to
@@ -81,9 +81,9 @@ public class VertxHttpProcessor$initializeRouter_94272330 implements StartupTask
                 "proxykey99");
         final VertxHttpRecorder VertxHttpRecorder_5 = (VertxHttpRecorder) __stepResults[0];
         VertxHttpRecorder_5.addRoute(
-                (RuntimeValue) RuntimeValue_4,
-                (Function) Function_5,
-                (Handler) Handler_6,
+                RuntimeValue_4,
+                Function_5,
+                Handler_6,
                 HandlerType.valueOf("BLOCKING"));
         __stepResults[3] = new BasicRoute();
         final BasicRoute BasicRoute_2 = (BasicRoute) __stepResults[3];
@@ -97,7 +97,7 @@ public class VertxHttpProcessor$initializeRouter_94272330 implements StartupTask
         final Handler Handler_7 = (Handler) startupContext.getValue(
                 "proxykey34");
         final VertxHttpRecorder VertxHttpRecorder_6 = (VertxHttpRecorder) __stepResults[0];
-        VertxHttpRecorder_6.addRoute((RuntimeValue) RuntimeValue_7, (Function) Function_6, (Handler) Handler_7,
+        VertxHttpRecorder_6.addRoute(RuntimeValue_7, Function_6, Handler_7,
                 HandlerType.valueOf("NORMAL"));
         final VertxHttpRecorder VertxHttpRecorder_7 = (VertxHttpRecorder) __stepResults[0];
         final Handler nonApplicationRedirectHandler_2 = VertxHttpRecorder_7.getNonApplicationRedirectHandler();
@@ -109,9 +109,9 @@ public class VertxHttpProcessor$initializeRouter_94272330 implements StartupTask
                 "proxykey102");
         final VertxHttpRecorder VertxHttpRecorder_8 = (VertxHttpRecorder) __stepResults[0];
         VertxHttpRecorder_8.addRoute(
-                (RuntimeValue) RuntimeValue_11,
-                (Function) Function_12,
-                (Handler) Handler_13,
+                RuntimeValue_11,
+                Function_12,
+                Handler_13,
                 HandlerType.valueOf("NORMAL"));
         __stepResults[5] = new BasicRoute();
         final BasicRoute BasicRoute_4 = (BasicRoute) __stepResults[5];
@@ -126,9 +126,9 @@ public class VertxHttpProcessor$initializeRouter_94272330 implements StartupTask
                 "proxykey34");
         final VertxHttpRecorder VertxHttpRecorder_9 = (VertxHttpRecorder) __stepResults[0];
         VertxHttpRecorder_9.addRoute(
-                (RuntimeValue) RuntimeValue_14,
-                (Function) Function_15,
-                (Handler) Handler_15,
+                RuntimeValue_14,
+                Function_15,
+                Handler_15,
                 HandlerType.valueOf("NORMAL"));
         final VertxHttpRecorder VertxHttpRecorder_10 = (VertxHttpRecorder) __stepResults[0];
         final Handler nonApplicationRedirectHandler_1 = VertxHttpRecorder_10.getNonApplicationRedirectHandler();
@@ -140,9 +140,9 @@ public class VertxHttpProcessor$initializeRouter_94272330 implements StartupTask
                 "proxykey103");
         final VertxHttpRecorder VertxHttpRecorder_11 = (VertxHttpRecorder) __stepResults[0];
         VertxHttpRecorder_11.addRoute(
-                (RuntimeValue) RuntimeValue_18,
-                (Function) Function_19,
-                (Handler) Handler_20,
+                RuntimeValue_18,
+                Function_19,
+                Handler_20,
                 HandlerType.valueOf("NORMAL"));
         __stepResults[7] = new BasicRoute();
         final BasicRoute BasicRoute_6 = (BasicRoute) __stepResults[7];
@@ -159,9 +159,9 @@ public class VertxHttpProcessor$initializeRouter_94272330 implements StartupTask
         final Handler Handler_23 = (Handler) __stepResults[10];
         final VertxHttpRecorder VertxHttpRecorder_12 = (VertxHttpRecorder) __stepResults[0];
         VertxHttpRecorder_12.addRoute(
-                (RuntimeValue) RuntimeValue_21,
-                (Function) Function_22,
-                (Handler) Handler_23,
+                RuntimeValue_21,
+                Function_22,
+                Handler_23,
                 HandlerType.valueOf("BLOCKING"));
         final VertxHttpRecorder VertxHttpRecorder_13 = (VertxHttpRecorder) __stepResults[0];
         final Handler nonApplicationRedirectHandler_0 = VertxHttpRecorder_13.getNonApplicationRedirectHandler();
@@ -173,9 +173,9 @@ public class VertxHttpProcessor$initializeRouter_94272330 implements StartupTask
                 "proxykey104");
         final VertxHttpRecorder VertxHttpRecorder_14 = (VertxHttpRecorder) __stepResults[0];
         VertxHttpRecorder_14.addRoute(
-                (RuntimeValue) RuntimeValue_24,
-                (Function) Function_25,
-                (Handler) Handler_26,
+                RuntimeValue_24,
+                Function_25,
+                Handler_26,
                 HandlerType.valueOf("BLOCKING"));
         __stepResults[11] = new BasicRoute();
         final BasicRoute BasicRoute_8 = (BasicRoute) __stepResults[11];
@@ -189,9 +189,9 @@ public class VertxHttpProcessor$initializeRouter_94272330 implements StartupTask
         final Handler Handler_30 = (Handler) __stepResults[14];
         final VertxHttpRecorder VertxHttpRecorder_15 = (VertxHttpRecorder) __stepResults[0];
         VertxHttpRecorder_15.addRoute(
-                (RuntimeValue) RuntimeValue_28,
-                (Function) Function_29,
-                (Handler) Handler_30,
+                RuntimeValue_28,
+                Function_29,
+                Handler_30,
                 HandlerType.valueOf("BLOCKING"));
         final VertxHttpRecorder VertxHttpRecorder_16 = (VertxHttpRecorder) __stepResults[0];
         final Handler nonApplicationRedirectHandler_4 = VertxHttpRecorder_16.getNonApplicationRedirectHandler();
@@ -203,9 +203,9 @@ public class VertxHttpProcessor$initializeRouter_94272330 implements StartupTask
                 "proxykey105");
         final VertxHttpRecorder VertxHttpRecorder_17 = (VertxHttpRecorder) __stepResults[0];
         VertxHttpRecorder_17.addRoute(
-                (RuntimeValue) RuntimeValue_31,
-                (Function) Function_32,
-                (Handler) Handler_33,
+                RuntimeValue_31,
+                Function_32,
+                Handler_33,
                 HandlerType.valueOf("BLOCKING"));
         __stepResults[15] = new BasicRoute();
         final BasicRoute BasicRoute_10 = (BasicRoute) __stepResults[15];
@@ -219,9 +219,9 @@ public class VertxHttpProcessor$initializeRouter_94272330 implements StartupTask
         final Handler Handler_37 = (Handler) __stepResults[18];
         final VertxHttpRecorder VertxHttpRecorder_18 = (VertxHttpRecorder) __stepResults[0];
         VertxHttpRecorder_18.addRoute(
-                (RuntimeValue) RuntimeValue_35,
-                (Function) Function_36,
-                (Handler) Handler_37,
+                RuntimeValue_35,
+                Function_36,
+                Handler_37,
                 HandlerType.valueOf("BLOCKING"));
         final VertxHttpRecorder VertxHttpRecorder_19 = (VertxHttpRecorder) __stepResults[0];
         final Handler nonApplicationRedirectHandler_3 = VertxHttpRecorder_19.getNonApplicationRedirectHandler();
@@ -233,9 +233,9 @@ public class VertxHttpProcessor$initializeRouter_94272330 implements StartupTask
                 "proxykey106");
         final VertxHttpRecorder VertxHttpRecorder_20 = (VertxHttpRecorder) __stepResults[0];
         VertxHttpRecorder_20.addRoute(
-                (RuntimeValue) RuntimeValue_38,
-                (Function) Function_39,
-                (Handler) Handler_40,
+                RuntimeValue_38,
+                Function_39,
+                Handler_40,
                 HandlerType.valueOf("BLOCKING"));
         __stepResults[19] = new BasicRoute();
         final BasicRoute BasicRoute_12 = (BasicRoute) __stepResults[19];
@@ -249,9 +249,9 @@ public class VertxHttpProcessor$initializeRouter_94272330 implements StartupTask
         final Handler Handler_44 = (Handler) __stepResults[22];
         final VertxHttpRecorder VertxHttpRecorder_21 = (VertxHttpRecorder) __stepResults[0];
         VertxHttpRecorder_21.addRoute(
-                (RuntimeValue) RuntimeValue_42,
-                (Function) Function_43,
-                (Handler) Handler_44,
+                RuntimeValue_42,
+                Function_43,
+                Handler_44,
                 HandlerType.valueOf("BLOCKING"));
         final VertxHttpRecorder VertxHttpRecorder_22 = (VertxHttpRecorder) __stepResults[0];
         final Handler nonApplicationRedirectHandler_5 = VertxHttpRecorder_22.getNonApplicationRedirectHandler();
@@ -263,9 +263,9 @@ public class VertxHttpProcessor$initializeRouter_94272330 implements StartupTask
                 "proxykey107");
         final VertxHttpRecorder VertxHttpRecorder_23 = (VertxHttpRecorder) __stepResults[0];
         VertxHttpRecorder_23.addRoute(
-                (RuntimeValue) RuntimeValue_45,
-                (Function) Function_46,
-                (Handler) Handler_47,
+                RuntimeValue_45,
+                Function_46,
+                Handler_47,
                 HandlerType.valueOf("BLOCKING"));
         __stepResults[23] = new BasicRoute();
         final BasicRoute BasicRoute_14 = (BasicRoute) __stepResults[23];
@@ -279,9 +279,9 @@ public class VertxHttpProcessor$initializeRouter_94272330 implements StartupTask
         final Handler Handler_51 = (Handler) __stepResults[26];
         final VertxHttpRecorder VertxHttpRecorder_24 = (VertxHttpRecorder) __stepResults[0];
         VertxHttpRecorder_24.addRoute(
-                (RuntimeValue) RuntimeValue_49,
-                (Function) Function_50,
-                (Handler) Handler_51,
+                RuntimeValue_49,
+                Function_50,
+                Handler_51,
                 HandlerType.valueOf("BLOCKING"));
         final VertxHttpRecorder VertxHttpRecorder_25 = (VertxHttpRecorder) __stepResults[0];
         final Handler nonApplicationRedirectHandler_6 = VertxHttpRecorder_25.getNonApplicationRedirectHandler();
@@ -293,9 +293,9 @@ public class VertxHttpProcessor$initializeRouter_94272330 implements StartupTask
                 "proxykey108");
         final VertxHttpRecorder VertxHttpRecorder_26 = (VertxHttpRecorder) __stepResults[0];
         VertxHttpRecorder_26.addRoute(
-                (RuntimeValue) RuntimeValue_52,
-                (Function) Function_53,
-                (Handler) Handler_54,
+                RuntimeValue_52,
+                Function_53,
+                Handler_54,
                 HandlerType.valueOf("BLOCKING"));
         __stepResults[27] = new BasicRoute();
         final BasicRoute BasicRoute_16 = (BasicRoute) __stepResults[27];
@@ -308,7 +308,7 @@ public class VertxHttpProcessor$initializeRouter_94272330 implements StartupTask
         final Handler Handler_56 = (Handler) startupContext.getValue(
                 "proxykey94");
         final VertxHttpRecorder VertxHttpRecorder_27 = (VertxHttpRecorder) __stepResults[0];
-        VertxHttpRecorder_27.addRoute((RuntimeValue) RuntimeValue_55, (Function) Function_56, (Handler) Handler_56,
+        VertxHttpRecorder_27.addRoute(RuntimeValue_55, Function_56, Handler_56,
                 HandlerType.valueOf("NORMAL"));
         __stepResults[29] = new BasicRoute();
         final BasicRoute BasicRoute_18 = (BasicRoute) __stepResults[29];
@@ -321,7 +321,7 @@ public class VertxHttpProcessor$initializeRouter_94272330 implements StartupTask
         final Handler Handler_59 = (Handler) startupContext.getValue(
                 "proxykey94");
         final VertxHttpRecorder VertxHttpRecorder_28 = (VertxHttpRecorder) __stepResults[0];
-        VertxHttpRecorder_28.addRoute((RuntimeValue) RuntimeValue_58, (Function) Function_59, (Handler) Handler_59,
+        VertxHttpRecorder_28.addRoute(RuntimeValue_58, Function_59, Handler_59,
                 HandlerType.valueOf("NORMAL"));
     }
 }

@@ -41,14 +41,14 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
                     "proxykey36");
             final VertxHttpRecorder VertxHttpRecorder_0 = (VertxHttpRecorder) __stepResults[0];
             VertxHttpRecorder_0.startServer(
-                    (Supplier) vertx,
-                    (ShutdownContext) shutdownContext,
+                    vertx,
+                    shutdownContext,
                     (HttpBuildTimeConfig) httpBuildTimeConfig,
                     (HttpConfiguration) httpConfiguration,
                     LaunchMode.valueOf("NORMAL"),
                     false,
                     true,
-                    (Supplier) supplier,
+                    supplier,
                     "");
         } catch (Throwable thrown) {
             // rethrow never returns normally. Its RuntimeException return type only lets this line

@@ -42,13 +42,13 @@ public class VertxProcessor$build609260703 implements StartupTask {
         final VertxRecorder VertxRecorder_0 = (VertxRecorder) __stepResults[0];
         // "NORMAL" must match a LaunchMode constant exactly. The shutdown context must already be
         // in the startup context.
-        VertxRecorder_0.configureVertx((Supplier) vertx, (Map) configuredBeans_0, LaunchMode.valueOf("NORMAL"), (ShutdownContext) shutdownContext,
+        VertxRecorder_0.configureVertx(vertx, (Map) configuredBeans_0, LaunchMode.valueOf("NORMAL"), shutdownContext,
                 (Map) extensions_0);
         // Nothing writes "proxykey27" between the two reads, so forceStart gets the same supplier
         // that configureVertx used.
         final Supplier vertx_0 = (Supplier) startupContext.getValue("proxykey27");
         final VertxRecorder VertxRecorder_1 = (VertxRecorder) __stepResults[0];
-        final RuntimeValue forceStart = VertxRecorder_1.forceStart((Supplier) vertx_0);
+        final RuntimeValue forceStart = VertxRecorder_1.forceStart(vertx_0);
         startupContext.putValue("proxykey79", forceStart);
     }
 }
