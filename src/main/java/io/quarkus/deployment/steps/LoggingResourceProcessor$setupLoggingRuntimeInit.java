@@ -1,6 +1,5 @@
 package io.quarkus.deployment.steps;
 
-import io.quarkus.runtime.RuntimeValue;
 import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 import io.quarkus.runtime.generated.Config;
@@ -30,6 +29,6 @@ public class LoggingResourceProcessor$setupLoggingRuntimeInit implements Startup
         __stepResults[0] = new LoggingSetupRecorder();
         final LoggingSetupRecorder LoggingSetupRecorder_0 = (LoggingSetupRecorder) __stepResults[0];
         LoggingSetupRecorder_0.initializeLogging((LogConfig) __stepResults[1], (LogBuildTimeConfig) __stepResults[2],
-                (List) __stepResults[3], (List) __stepResults[3], (List) __stepResults[3], (RuntimeValue) null);
+                (List) __stepResults[3], (List) __stepResults[3], (List) __stepResults[3], null);
     }
 }
